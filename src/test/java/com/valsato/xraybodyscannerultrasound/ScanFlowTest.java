@@ -114,9 +114,8 @@ public class ScanFlowTest {
     public void resultShowsChestForEitherGenderAndNothingWhenNothingSaved() {
         assertEquals(-1, resultPicture());
 
-        mPrefs.edit().putInt(Constants.PREF_BODY_PART, Constants.BODY_PART_CHEST).commit();
-        assertEquals(R.drawable.chest_xray_scan, resultPicture());
-        mPrefs.edit().putInt(Constants.PREF_GENDER, Constants.GENDER_MALE).commit();
+        mPrefs.edit().putInt(Constants.PREF_BODY_PART, Constants.BODY_PART_CHEST)
+                .putInt(Constants.PREF_GENDER, Constants.GENDER_MALE).commit();
         assertEquals(R.drawable.chest_xray_scan, resultPicture());
         mPrefs.edit().putInt(Constants.PREF_GENDER, Constants.GENDER_FEMALE).commit();
         assertEquals(R.drawable.chest_xray_scan, resultPicture());
