@@ -133,7 +133,8 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlay)));
                 } catch (ActivityNotFoundException excep) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlGooglePlay)));
+                    Toast.makeText(this, R.string.couldnt_launch_market,
+                            Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.btn_app_xray_chest:

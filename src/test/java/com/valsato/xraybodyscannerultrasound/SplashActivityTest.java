@@ -58,8 +58,12 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void moreAppsOpensStoreAddress() {
+    public void moreAppsOpensStoreAddressOrToastsWhenNothingAnswers() {
         assertEquals(Uri.parse(mActivity.getString(R.string.url_google_play)), click(R.id.btn_more_apps).getData());
+
+        shadowOf(mActivity.getApplication()).checkActivities(true);
+        assertNull(click(R.id.btn_more_apps));
+        assertEquals(mActivity.getString(R.string.couldnt_launch_market), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
