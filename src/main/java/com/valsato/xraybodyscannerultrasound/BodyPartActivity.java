@@ -194,6 +194,7 @@ public class BodyPartActivity extends ActionBarActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAdView.destroy();
 
         // Destroy all data in pending state
         if (mInterstitialAd != null && (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded())) {

@@ -159,6 +159,7 @@ public class GenderActivity extends ActionBarActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAdView.destroy();
 
         // Destroy all data in pending state
         if (mInterstitialAd != null && (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded())) {

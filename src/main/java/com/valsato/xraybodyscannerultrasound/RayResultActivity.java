@@ -156,6 +156,7 @@ public class RayResultActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAdView.destroy();
 
         // Destroy all data in pending state
         if (mInterstitialAd != null && (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded())) {

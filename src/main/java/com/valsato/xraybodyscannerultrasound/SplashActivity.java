@@ -89,12 +89,12 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
         }
     }
     /**
-     * Only super is called here because this screen creates no interstitial.
+     * Only the banner is destroyed here because this screen creates no interstitial.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mAdView.destroy();
     }
 
     @Override
