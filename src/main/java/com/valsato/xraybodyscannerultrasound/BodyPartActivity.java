@@ -35,7 +35,7 @@ public class BodyPartActivity extends ActionBarActivity implements View.OnClickL
     private Button mBtnLeftFeet;
     private Button mBtnRightFeet;
     private Button mBtnSpinal;
-    private Button mBtnPelvec;
+    private Button mBtnPelvic;
     private Button mBtnKnee;
 
     //Prefs
@@ -63,7 +63,7 @@ public class BodyPartActivity extends ActionBarActivity implements View.OnClickL
         mBtnTeeth = (Button)findViewById(R.id.btn_teeth);
         mBtnLeftFeet = (Button)findViewById(R.id.btn_left_feet);
         mBtnRightFeet = (Button)findViewById(R.id.btn_right_feet);
-        mBtnPelvec = (Button)findViewById(R.id.btn_pelvic);
+        mBtnPelvic = (Button)findViewById(R.id.btn_pelvic);
         mBtnSpinal = (Button)findViewById(R.id.btn_spinal_column);
         mBtnKnee = (Button)findViewById(R.id.btn_knee);
     }
@@ -94,7 +94,7 @@ public class BodyPartActivity extends ActionBarActivity implements View.OnClickL
         mBtnLeftFeet.setOnClickListener(this);
         mBtnRightFeet.setOnClickListener(this);
         mBtnSpinal.setOnClickListener(this);
-        mBtnPelvec.setOnClickListener(this);
+        mBtnPelvic.setOnClickListener(this);
         mBtnKnee.setOnClickListener(this);
     }
 

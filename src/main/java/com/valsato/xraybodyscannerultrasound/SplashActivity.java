@@ -32,9 +32,9 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
     private Button mBtnStart;
     private Button mBtnRateUs;
 
-    private ImageButton mBtnAppFoot;
-    private ImageButton mBtnAppHand;
-    private ImageButton mBtnAppHead;
+    private ImageButton mBtnAppSpinal;
+    private ImageButton mBtnAppTeeth;
+    private ImageButton mBtnAppChest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +49,9 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
         mBtnStart = (Button)findViewById(R.id.btn_start);
         mBtnRateUs = (Button)findViewById(R.id.btn_rate);
         mAdView = (AdView)findViewById(R.id.adView);
-        // Field names do not follow the ids: mBtnAppFoot holds the spinal button, mBtnAppHand the
-        // teeth button and mBtnAppHead the chest button. onClick switches on ids, so only the id
-        // decides which package opens.
-        mBtnAppFoot = (ImageButton)findViewById(R.id.btn_app_xray_spinal);
-        mBtnAppHand = (ImageButton)findViewById(R.id.btn_app_xray_teeth);
-        mBtnAppHead = (ImageButton)findViewById(R.id.btn_app_xray_chest);
+        mBtnAppSpinal = (ImageButton)findViewById(R.id.btn_app_xray_spinal);
+        mBtnAppTeeth = (ImageButton)findViewById(R.id.btn_app_xray_teeth);
+        mBtnAppChest = (ImageButton)findViewById(R.id.btn_app_xray_chest);
 
         /**
          *  Add listeners
@@ -62,9 +59,9 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
         mBtnMoreApps.setOnClickListener(this);
         mBtnStart.setOnClickListener(this);
         mBtnRateUs.setOnClickListener(this);
-        mBtnAppFoot.setOnClickListener(this);
-        mBtnAppHand.setOnClickListener(this);
-        mBtnAppHead.setOnClickListener(this);
+        mBtnAppSpinal.setOnClickListener(this);
+        mBtnAppTeeth.setOnClickListener(this);
+        mBtnAppChest.setOnClickListener(this);
 
         AdRequest adRequest_banner = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest_banner);
