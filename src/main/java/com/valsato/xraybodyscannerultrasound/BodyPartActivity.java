@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class BodyPartActivity extends ActionBarActivity implements View.OnClickListener {
 
-    public static final String TAG = "GenderActivity";
+    public static final String TAG = "BodyPartActivity";
 
     //Ads
     private AdView mAdView;

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class RayResultActivity extends ActionBarActivity {
 
-    public static final String TAG = "GenderActivity";
+    public static final String TAG = "RayResultActivity";
 
     //Ads
     private AdView mAdView;
