@@ -135,9 +135,9 @@ public class SplashActivity extends ActionBarActivity implements View.OnClickLis
                 }
                 break;
             case R.id.btn_app_xray_chest:
-                // uri and intentMarket were declared in earlier cases, and all cases of a Java
-                // switch share one scope. These lines only reassign them, so moving or removing
-                // the earlier cases breaks compilation.
+                // All cases of a Java switch share one scope: uri comes from the Rate us case, and
+                // intentMarket, declared here, is reused by the next two cases. Moving or removing
+                // these cases breaks compilation.
                 uri = Uri.parse("market://details?id=" + XRAY_CHEST_SCANNER);
                 Intent intentMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
